@@ -1,0 +1,29 @@
+package net.alrivan.mp3player.adapter;
+
+import android.widget.CompoundButton;
+
+import net.alrivan.mp3player.model.SongsMusicStruct;
+
+/**
+ * Copies a checkbox change into the song at the holder's current adapter position.
+ */
+class SongCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final SongViewHolder holder;
+    final SongAdapter adapter;
+
+    SongCheckListener(SongViewHolder songViewHolder, SongAdapter songAdapter) {
+        this.holder = songViewHolder;
+        this.adapter = songAdapter;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        // isChecked() and b hold the same new state. During a bind, the write goes to the row
+        // being bound.
+        if (this.holder.checkBox.isChecked()) {
+            ((SongsMusicStruct) this.holder.adapter.songs.get(this.holder.getAdapterPosition())).setCheckrd(true);
+        } else {
+            ((SongsMusicStruct) this.holder.adapter.songs.get(this.holder.getAdapterPosition())).setCheckrd(false);
+        }
+    }
+}
