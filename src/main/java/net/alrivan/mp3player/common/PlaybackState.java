@@ -17,7 +17,8 @@ public class PlaybackState {
 	public static boolean isPlaying = false, isPaused = false, isRepeat = false,
 			isFavourite = false, isNotificationShown = false,
 			isLoading = false, isScanning = false, isSeeking = false,
-			isUpdating = false, isShuffle, isSelected = false, isDirty = false;
+			isUpdating = false, isShuffle, isSelected = false, isDirty = false,
+			isPlayerStarted = false;
 
 	public static int repeatMode = 1;
 

@@ -94,7 +94,7 @@ public class AlbumsFragment extends Fragment implements View.OnClickListener, On
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onItemClick(int position) {
 
     }
 }

@@ -44,7 +44,7 @@ public class PlaySongFragment extends Fragment implements View.OnClickListener {
         // Events are received from here until the fragment is hidden (see onHiddenChanged).
         EventBus.getDefault().register(this);
         context = getActivity();
-        songList = MediaLibrary.getSongs(getActivity());
+        songList = MediaLibrary.getAllSongs(getActivity());
     }
 
 

@@ -21,10 +21,10 @@ class PlaylistItemClickListener2 implements OnItemClickListener {
         // order. The selected playlist is stored in PlaybackState, the detail fragment is shown,
         // and the same playlist is passed to the selection listener.
         PlaylistDetailFragment playlistDetailFragment = new PlaylistDetailFragment();
-        PlaybackState.selectedPlaylist = (PlayListStruct) this.fragment.playlists.get(position);
+        PlaybackState.currentPlaylist = (PlayListStruct) this.fragment.playlists.get(position);
         this.fragment.navigator.showFragment(this.fragment.getActivity(), R.id.main_content, playlistDetailFragment, "FRG_DETAIL_PLAYLIST", "FRG_CONTET", true);
-        PlaybackState.currentFragmentTag = "FRG_DETAIL_PLAYLIST";
-        PlaybackState.selectedPlaylist = (PlayListStruct) this.fragment.playlists.get(position);
+        PlaybackState.currentSongPath = "FRG_DETAIL_PLAYLIST";
+        PlaybackState.currentPlaylist = (PlayListStruct) this.fragment.playlists.get(position);
         this.fragment.selectionListener.onPlaylistSelected((PlayListStruct) this.fragment.playlists.get(position));
     }
 }

@@ -35,17 +35,13 @@ import net.alrivan.mp3player.views.CreatePlaylistDialog;
 public class PlaylistsFragment extends Fragment implements View.OnClickListener {
     private View rootView;
 
-    public PlaylistsFragment() {
-        dbManager = new DBManager(getActivity());
-        // Playlists are read once when the fragment is built. Later changes arrive through the
-        // reload event.
-        playlists = dbManager.getPlaylist();
-    }
-
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        dbManager = new DBManager(getActivity());
+        // Playlists are read once when the fragment is created, the first point where it has its
+        // activity. Later changes arrive through the reload event.
+        playlists = dbManager.getPlaylist();
         // Events are received from here until the first onPause.
         EventBus.getDefault().register(this);
     }
@@ -119,7 +115,7 @@ public class PlaylistsFragment extends Fragment implements View.OnClickListener 
         AlertDialog.Builder confirmDeletePlaylist = new AlertDialog.Builder(getActivity(), R.style.AppThemeAlerDialog);
         confirmDeletePlaylist.setMessage("Delete playlist ? ");
         confirmDeletePlaylist.setPositiveButton("Yes", new DeletePlaylistListener(this, position));
-        confirmDeletePlaylist.setNegativeButton("Cancel", new CancelDeleteListener(this));
+        confirmDeletePlaylist.setNegativeButton("Cancel", new CancelClickListener(this));
         confirmDeletePlaylist.show();
     }
 

@@ -46,7 +46,7 @@ public class MediaLibrary {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		try {
 			albumArtUri = ContentUris.withAppendedId(
-					Uri.parse("content://music/external/audio/albumart"), id);
+					Uri.parse("content://media/external/audio/albumart"), id);
 		} catch (Exception e) {
 			albumArtUri = null;
 		}

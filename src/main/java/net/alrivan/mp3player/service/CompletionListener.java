@@ -15,17 +15,17 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
     }
 
     /**
-     * Only acts while playerState still says playing. isLoading replays the same track,
-     * isNotificationShown jumps to a random track, and otherwise playback moves on in order. At
+     * Only acts while playerState still says playing. isRepeat replays the same track, isShuffle
+     * jumps to a random track, and otherwise playback moves on in order. At
      * the last song nextSong does nothing, so playback ends there.
      */
     @Override
     public void onCompletion(MediaPlayer mp) {
         if (service.isPlaying()) {
-            if (PlaybackState.isLoading) {
+            if (PlaybackState.isRepeat) {
                 service.stop();
                 service.playCurrent();
-            } else if (PlaybackState.isNotificationShown) {
+            } else if (PlaybackState.isShuffle) {
                 Random r = new Random();
                 // nextSong() advances by one, so start just before the drawn index
                 service.songPosition = r.nextInt(service.songList.size()) - 1;

@@ -178,7 +178,7 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
      */
     public void openMainActivity(Context context) {
         try {
-            PlaybackState.isShuffle = true;
+            PlaybackState.isNotificationShown = true;
             Intent intent = new Intent(context, MainActivity.class);
             startActivity(intent);
 
@@ -297,7 +297,7 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
             bigNotificationViews = new RemoteViews(getPackageName(),
                     R.layout.noti_music_bar_big);
 
-            PlaybackState.isShuffle = true;
+            PlaybackState.isNotificationShown = true;
 
             miniNotificationViews.setImageViewBitmap(R.id.status_bar_icon,
                     loadNotificationIcon(context));
@@ -490,7 +490,7 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
      * notification is reposted in every case, and the method always returns false.
      */
     public boolean playCurrent() {
-        PlaybackState.isFavourite = true;
+        PlaybackState.isPlayerStarted = true;
         switch (playerState) {
             case 2: {
             }
