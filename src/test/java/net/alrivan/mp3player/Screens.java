@@ -3,6 +3,7 @@ package net.alrivan.mp3player;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +14,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.robolectric.shadows.util.DataSource;
+
 import net.alrivan.mp3player.activities.MainActivity;
+import net.alrivan.mp3player.service.ServiceMusicPlayer;
 
 /**
  * What a user does and sees on the screens: taps, rows and texts.
@@ -24,6 +28,12 @@ public final class Screens {
             new String[]{"/storage/emulated/0/Music/b.mp3", "Blue Morning", "Ana Lima", "Coastline", "185000"},
             new String[]{"/storage/emulated/0/Music/h.mp3", "Harbour Lights", "Ana Lima", "Coastline", "212000"},
             new String[]{"/storage/emulated/0/Download/a.mp3", "Amber Fields", "Theo Park", "Rails", "3725000"});
+
+    /** Whether the service's player was last given this file. */
+    public static boolean plays(String path) {
+        MediaPlayer player = ServiceMusicPlayer.getInstance().mediaPlayer;
+        return shadowOf(player).getDataSource().equals(DataSource.toDataSource(path)) && player.isPlaying();
+    }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
