@@ -36,15 +36,20 @@ public final class Host {
 
     /** A fresh install: empty data folder and media store, then the songs, then the launch. */
     public static ActivityController<MainActivity> install(List<String[]> songs) throws Exception {
-        File appData = new File(Environment.getDataDirectory(), "data/"
-                + RuntimeEnvironment.getApplication().getPackageName());
-        delete(appData);
-        appData.mkdirs();
+        emptyData();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         for (String[] song : songs) {
             addSong(song[0], song[1], song[2], song[3], Long.parseLong(song[4]));
         }
         return launch();
+    }
+
+    /** The app's data folder as an install leaves it: there and empty. */
+    public static void emptyData() {
+        File appData = new File(Environment.getDataDirectory(), "data/"
+                + RuntimeEnvironment.getApplication().getPackageName());
+        delete(appData);
+        appData.mkdirs();
     }
 
     public static void addSong(String path, String title, String artist, String album, long duration) {
