@@ -18,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 import net.alrivan.mp3player.activities.MainActivity;
@@ -35,6 +36,10 @@ public class SearchTest {
         assertEquals(Collections.singletonList("Blue Morning"), Screens.column(tracks, R.id.txv_item_song__name));
         Screens.tapRow(tracks, 0);
         assertTrue(Screens.plays("/storage/emulated/0/Music/b.mp3"));
+
+        search.setText("zzz");
+        Screens.tap(activity, R.id.lnl_fragment__header);
+        assertEquals("Not Track.", ShadowToast.getTextOfLatestToast());
 
         search.setText("");
         tracks = Screens.list(activity, R.id.rcv_fragment_songs__songs);
