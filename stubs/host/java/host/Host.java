@@ -16,9 +16,6 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -84,17 +81,6 @@ public final class Host {
         service.onStartCommand(intent, 0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    /** Rows of path, title, artist, album, duration in ms. */
-    public static List<String[]> readCsv(String path) throws Exception {
-        List<String[]> songs = new ArrayList<>();
-        for (String line : Files.readAllLines(Paths.get(path))) {
-            if (!line.trim().isEmpty()) {
-                songs.add(line.split(",", 5));
-            }
-        }
-        return songs;
     }
 
     private static void delete(File file) {

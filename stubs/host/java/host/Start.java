@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Host.install(Host.readCsv(System.getProperty("songs", "stubs/songs.csv"))).get();
+        MainActivity activity = Host.install(readCsv(System.getProperty("songs", "stubs/songs.csv"))).get();
         View screen = activity.getWindow().getDecorView();
         printTexts(screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -36,6 +40,17 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to target/screen.png");
+    }
+
+    /** Rows of path, title, artist, album, duration in ms. */
+    private static List<String[]> readCsv(String path) throws Exception {
+        List<String[]> songs = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get(path))) {
+            if (!line.trim().isEmpty()) {
+                songs.add(line.split(",", 5));
+            }
+        }
+        return songs;
     }
 
     private static void printTexts(View view) {
