@@ -2,7 +2,8 @@
  * The host's part of a start under Robolectric, used by the start and the tests only: what a device
  * does at install and launch. It lays out the app's data folder, fills the media-store stand-in and
  * tells Robolectric's ShadowMediaPlayer each file's duration, launches MainActivity and starts the
- * service it asked for (Robolectric only records startService).
+ * service it asked for, or hands the start to the running one (Robolectric only records
+ * startService).
  */
 package host;
 
@@ -72,13 +73,29 @@ public final class Host {
                 flag.setBoolean(null, false);
             }
         }
+        Field service = ServiceMusicPlayer.class.getDeclaredField("instance");
+        service.setAccessible(true);
+        service.set(null, null);
+        return open();
+    }
+
+    /**
+     * The launcher or the notification opening MainActivity: a service it starts is created if
+     * none runs, and a running one gets only the start command.
+     */
+    public static ActivityController<MainActivity> open() {
         ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        // As on a device, the service's create and start command both run before the main
-        // thread's next message, here the activity's fragment transaction.
-        ServiceMusicPlayer service = Robolectric.buildService(ServiceMusicPlayer.class, intent).get();
-        service.onCreate();
-        service.onStartCommand(intent, 0, 1);
+        if (intent != null) {
+            // As on a device, the service's create and start command both run before the main
+            // thread's next message, here the activity's fragment transaction.
+            ServiceMusicPlayer service = ServiceMusicPlayer.getInstance();
+            if (service == null) {
+                service = Robolectric.buildService(ServiceMusicPlayer.class, intent).get();
+                service.onCreate();
+            }
+            service.onStartCommand(intent, 0, 1);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -32,13 +32,14 @@ import net.alrivan.mp3player.service.ServiceMusicPlayer;
 
 /**
  * Hosts the screens in main_content above a bottom bar with the current song. It starts the
- * playback service and shows the tabs once the service says it is created.
+ * playback service and shows the tabs once the service says it is created, or at once when the
+ * service already runs.
  */
 public class MainActivity extends AppCompatActivity implements FragmentNavigator, SelectionListener,
         Refreshable, Updatable, View.OnClickListener, TextWatcher {
 
     /**
-     * The bottom bar's play image; the service takes it when it is created.
+     * The bottom bar's play image; the service takes it when it is created, or from bindImageView.
      */
     public static ImageView playPauseImage;
 
@@ -49,7 +50,9 @@ public class MainActivity extends AppCompatActivity implements FragmentNavigator
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The screens are shown anew below, not restored: the restored ones would attach before
+        // the bottom bar's views are found.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         searchText = (EditText) findViewById(R.id.edt_main__search);
         doneButton = findViewById(R.id.btn_main__done);
@@ -64,9 +67,17 @@ public class MainActivity extends AppCompatActivity implements FragmentNavigator
         playPauseImage.setOnClickListener(this);
 
         EventBus.getDefault().register(this);
-        Intent intent = new Intent(this, ServiceMusicPlayer.class);
-        intent.putExtra("TAB", "ACTIVITY_MAIN");
-        startService(intent);
+        ServiceMusicPlayer service = ServiceMusicPlayer.getInstance();
+        if (service == null) {
+            Intent intent = new Intent(this, ServiceMusicPlayer.class);
+            intent.putExtra("TAB", "ACTIVITY_MAIN");
+            startService(intent);
+        } else {
+            // A running service keeps its list and song and says nothing when asked to start.
+            service.bindImageView();
+            playPauseImage.setImageLevel(service.isPlaying() ? 1 : 0);
+            showFragment(this, R.id.main_content, new ContentsFragment(), "FRG_CONTET", null, false);
+        }
     }
 
     @Override

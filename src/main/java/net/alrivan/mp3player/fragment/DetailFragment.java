@@ -233,7 +233,8 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered on every creation and unregistered only when the fragment becomes hidden.
+        // Registered on every creation and unregistered in onDestroy, so a hidden screen keeps
+        // following playback.
         EventBus.getDefault().register(this);
         // The service singleton must already exist, because playSongAt calls it without a check.
         musicService = ServiceMusicPlayer.getInstance();
@@ -252,14 +253,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (hidden) {
-            EventBus.getDefault().unregister(this);
-        }
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

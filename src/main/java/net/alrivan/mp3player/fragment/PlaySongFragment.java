@@ -41,7 +41,7 @@ public class PlaySongFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Events are received from here until the fragment is hidden (see onHiddenChanged).
+        // Events are received from here until onDestroy.
         EventBus.getDefault().register(this);
         context = getActivity();
         songList = MediaLibrary.getAllSongs(getActivity());
@@ -173,6 +173,7 @@ public class PlaySongFragment extends Fragment implements View.OnClickListener {
         // Stops the progress loop. ProgressUpdater reposts itself every 100 ms and would keep
         // reading this fragment's player and views.
         handler.removeCallbacks(progressRunnable);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -263,12 +264,6 @@ public class PlaySongFragment extends Fragment implements View.OnClickListener {
         }
 
 
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (hidden) EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -163,15 +163,7 @@ public class PlaylistDetailFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (hidden) {
-            EventBus.getDefault().unregister(this);
-
-        }
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

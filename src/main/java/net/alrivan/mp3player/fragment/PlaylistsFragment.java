@@ -42,7 +42,7 @@ public class PlaylistsFragment extends Fragment implements View.OnClickListener 
         // Playlists are read once when the fragment is created, the first point where it has its
         // activity. Later changes arrive through the reload event.
         playlists = dbManager.getPlaylist();
-        // Events are received from here until the first onPause.
+        // Events are received from here until onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -101,8 +101,8 @@ public class PlaylistsFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -135,8 +135,7 @@ public class SongsFragment extends Fragment implements View.OnClickListener, com
         getActivity().registerReceiver(songsReceiver, filter);
         context = getActivity();
 
-        // Registered only here. After onStop or hiding, events stop reaching this instance until
-        // onCreate runs again.
+        // Registered for as long as the fragment exists; onDestroy unregisters.
         EventBus.getDefault().register(this);
 
         dbManager = new DBManager(getActivity());
@@ -309,23 +308,11 @@ public class SongsFragment extends Fragment implements View.OnClickListener, com
     }
 
     @Override
-    public void onStop() {
-
-        super.onStop();
-
-        // The check avoids a second unregister, since onHiddenChanged may already have done it.
-        if (EventBus.getDefault().isRegistered(this)) {
-
-            EventBus.getDefault().unregister(this);
-
-        }
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         // Pairs with registerReceiver in onCreate.
         getActivity().unregisterReceiver(songsReceiver);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -355,15 +342,5 @@ public class SongsFragment extends Fragment implements View.OnClickListener, com
     public void onResume() {
         super.onResume();
 
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        // Only hiding unregisters. Showing the fragment again does not register it.
-        if (hidden){
-
-            EventBus.getDefault().unregister(this);
-        }
     }
 }
