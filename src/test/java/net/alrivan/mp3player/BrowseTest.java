@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -27,11 +26,6 @@ public class BrowseTest {
         activity = Host.install(Screens.SONGS).get();
     }
 
-    private boolean marked(RecyclerView list, int position, int nameId) {
-        TextView name = (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(nameId);
-        return name.getCurrentTextColor() == activity.getResources().getColor(R.color.colorAccent);
-    }
-
     @Test
     public void tracksListSongsAndTappingOnePlaysAndMarksIt() {
         RecyclerView tracks = Screens.list(activity, R.id.rcv_fragment_songs__songs);
@@ -40,7 +34,7 @@ public class BrowseTest {
 
         Screens.tapRow(tracks, 1);
         assertTrue(Screens.plays("/storage/emulated/0/Music/b.mp3"));
-        assertTrue(marked(tracks, 1, R.id.txv_item_song__name));
+        assertTrue(Screens.marked(tracks, 1, R.id.txv_item_song__name));
         assertEquals(View.VISIBLE, tracks.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.avloadingIndicatorView).getVisibility());
 
@@ -63,7 +57,7 @@ public class BrowseTest {
 
         Screens.tapRow(songs, 1);
         assertTrue(Screens.plays("/storage/emulated/0/Music/h.mp3"));
-        assertTrue(marked(songs, 1, R.id.tv_item_detail_album__name));
+        assertTrue(Screens.marked(songs, 1, R.id.tv_item_detail_album__name));
 
         Screens.tap(activity, R.id.lnl_frg_detail_album__shuffle);
         assertTrue(Screens.plays("/storage/emulated/0/Music/b.mp3"));

@@ -9,8 +9,6 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -40,37 +38,6 @@ public class PlaylistsTest {
         activity = controller.get();
     }
 
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private AlertDialog openCreateDialog() {
-        Screens.openTab(activity, "PLAYLIST");
-        Screens.tap(activity, R.id.lnl_fragment__cretate_playlist);
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Creates a playlist of the tracks rows given, ending on its detail screen. */
-    private void createPlaylist(String name, Integer... rows) {
-        AlertDialog dialog = openCreateDialog();
-        editText(dialog.getWindow().getDecorView()).setText(name);
-        Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        RecyclerView tracks = Screens.list(activity, R.id.rcv_fragment_songs__songs);
-        for (int row : rows) {
-            Screens.tap(tracks.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.cb_tem_song));
-        }
-        Screens.tap(activity, R.id.btn_main__done);
-    }
-
     private RecyclerView playlists() {
         Screens.openTab(activity, "PLAYLIST");
         return Screens.list(activity, R.id.rcv_fragment_playlist__playlists);
@@ -78,11 +45,11 @@ public class PlaylistsTest {
 
     @Test
     public void createPicksSongsOnTracksAndOpensTheNewPlaylist() {
-        Screens.tap(openCreateDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        Screens.tap(Screens.openCreateDialog(activity).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(0, playlists().getAdapter().getItemCount());
 
-        AlertDialog dialog = openCreateDialog();
-        editText(dialog.getWindow().getDecorView()).setText("Road");
+        AlertDialog dialog = Screens.openCreateDialog(activity);
+        Screens.editText(dialog.getWindow().getDecorView()).setText("Road");
         Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         RecyclerView tracks = Screens.list(activity, R.id.rcv_fragment_songs__songs);
         assertTrue(tracks.isShown());
@@ -106,7 +73,7 @@ public class PlaylistsTest {
 
     @Test
     public void aPlaylistOpensAndPlaysItsSongs() {
-        createPlaylist("Road", 1, 2);
+        Screens.createPlaylist(activity, "Road", 1, 2);
         activity.onBackPressed();
         Screens.tapRow(playlists(), 0);
         RecyclerView songs = Screens.list(activity, R.id.rcv_frg_detail_playlist__songs);
@@ -123,7 +90,7 @@ public class PlaylistsTest {
 
     @Test
     public void anEmptyPlaylistSaysNotTrack() {
-        createPlaylist("Empty");
+        Screens.createPlaylist(activity, "Empty");
         assertEquals("Shuffle 0 song", Screens.text(activity, R.id.txv_frg_detail_playlist__shuffle));
         Screens.tap(activity, R.id.lnl_detail_playlist__header);
         assertEquals("Not Track.", ShadowToast.getTextOfLatestToast());
@@ -131,7 +98,7 @@ public class PlaylistsTest {
 
     @Test
     public void deleteAsksAndOnlyYesDeletes() {
-        createPlaylist("Road", 0);
+        Screens.createPlaylist(activity, "Road", 0);
         activity.onBackPressed();
         playlists().findViewHolderForAdapterPosition(0).itemView.performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -147,7 +114,7 @@ public class PlaylistsTest {
 
     @Test
     public void playlistsSurviveARestart() throws Exception {
-        createPlaylist("Road", 0, 1);
+        Screens.createPlaylist(activity, "Road", 0, 1);
         controller.pause().stop().destroy();
         ServiceMusicPlayer.getInstance().onDestroy();
         activity = Host.launch().get();

@@ -3,17 +3,22 @@ package net.alrivan.mp3player;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.util.DataSource;
 
 import net.alrivan.mp3player.activities.MainActivity;
@@ -83,5 +88,42 @@ public final class Screens {
             }
         }
         return texts;
+    }
+
+    /** Whether the row shows the playing song's colour in its view nameId. */
+    public static boolean marked(RecyclerView list, int position, int nameId) {
+        TextView name = (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(nameId);
+        return name.getCurrentTextColor() == list.getResources().getColor(R.color.colorAccent);
+    }
+
+    public static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static AlertDialog openCreateDialog(MainActivity activity) {
+        openTab(activity, "PLAYLIST");
+        tap(activity, R.id.lnl_fragment__cretate_playlist);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Creates a playlist of the tracks rows given, ending on its detail screen. */
+    public static void createPlaylist(MainActivity activity, String name, Integer... rows) {
+        AlertDialog dialog = openCreateDialog(activity);
+        editText(dialog.getWindow().getDecorView()).setText(name);
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        RecyclerView tracks = list(activity, R.id.rcv_fragment_songs__songs);
+        for (int row : rows) {
+            tap(tracks.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.cb_tem_song));
+        }
+        tap(activity, R.id.btn_main__done);
     }
 }
