@@ -64,6 +64,17 @@ public class BrowseTest {
     }
 
     @Test
+    public void aTrackTappedAfterAnAlbumSongPlaysThatTrack() {
+        Screens.openTab(activity, "ALBUM");
+        Screens.tapRow(Screens.list(activity, R.id.rcv_fragment_album), 1);
+        Screens.tapRow(Screens.list(activity, R.id.rcv_frg_detail_album__songs), 0);
+        activity.onBackPressed();
+        Screens.openTab(activity, "TRACKS");
+        Screens.tapRow(Screens.list(activity, R.id.rcv_fragment_songs__songs), 2);
+        assertTrue(Screens.plays("/storage/emulated/0/Music/h.mp3"));
+    }
+
+    @Test
     public void anArtistOpensItsSongsAndPlaysThem() {
         Screens.openTab(activity, "ARTISTS");
         RecyclerView artists = Screens.list(activity, R.id.rcv_fragment_artist);

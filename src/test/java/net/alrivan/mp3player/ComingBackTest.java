@@ -95,8 +95,9 @@ public class ComingBackTest {
     }
 
     @Test
-    public void turningShowsTheTabsOnceAndTheSongPlaysOn() {
+    public void turningShowsTheTabsOnceWithNoSearchAndTheSongPlaysOn() {
         Screens.tapRow(Screens.list(activity, R.id.rcv_fragment_songs__songs), 1);
+        ((EditText) activity.findViewById(R.id.edt_main__search)).setText("our");
         RuntimeEnvironment.setQualifiers("+land");
         activity = controller.recreate().get();
         Screens.idle();
@@ -104,5 +105,9 @@ public class ComingBackTest {
         assertTrue(activity.findViewById(R.id.viewpage).isShown());
         assertEquals("Blue Morning", Screens.text(activity, R.id.txv_main__name));
         assertTrue(Screens.plays(BLUE));
+
+        assertEquals("", Screens.text(activity, R.id.edt_main__search));
+        Screens.tapRow(Screens.list(activity, R.id.rcv_fragment_songs__songs), 0);
+        assertTrue(Screens.plays("/storage/emulated/0/Download/a.mp3"));
     }
 }

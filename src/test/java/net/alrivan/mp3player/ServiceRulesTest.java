@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Host;
+import net.alrivan.mp3player.media.MediaLibrary;
 import net.alrivan.mp3player.service.ServiceMusicPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +29,7 @@ public class ServiceRulesTest {
         Intent intent = new Intent();
         intent.putExtra("TAB", "TAB_SONG");
         intent.putExtra("SONG_POSITION", position);
+        intent.putParcelableArrayListExtra("ARR_SONG_PLAYLIST", MediaLibrary.getAllSongs(service));
         service.handleIntent(intent);
     }
 

@@ -288,6 +288,8 @@ public class SongsFragment extends Fragment implements View.OnClickListener, com
 
         playMusicIntent.putExtra("TAB","TAB_SONG");
         playMusicIntent.putExtra("SONG_POSITION",position);
+        // Sends the list the rows show, so SONG_POSITION indexes it after a search or another list.
+        playMusicIntent.putParcelableArrayListExtra("ARR_SONG_PLAYLIST",songs);
         player.handleIntent(playMusicIntent);
     }
 

@@ -231,6 +231,7 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
             case "TAB_SONG":
                 PlaybackState.isDirty = false;
                 Log.i("SERVICE_MUSIC", "hello...");
+                songList = intent.getParcelableArrayListExtra("ARR_SONG_PLAYLIST");
                 songPosition = intent.getIntExtra("SONG_POSITION", 0);
                 stop();
                 playCurrent();
