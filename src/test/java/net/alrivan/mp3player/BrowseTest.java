@@ -1,11 +1,14 @@
 package net.alrivan.mp3player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import java.util.Arrays;
 
@@ -61,6 +64,13 @@ public class BrowseTest {
 
         Screens.tap(activity, R.id.lnl_frg_detail_album__shuffle);
         assertTrue(Screens.plays("/storage/emulated/0/Music/b.mp3"));
+
+        // A search hands the service the library: next plays its third song, past this list.
+        ((EditText) activity.findViewById(R.id.edt_main__search)).setText("r");
+        activity.sendBroadcast(new Intent("NEXT_SONG"));
+        Screens.idle();
+        assertTrue(Screens.plays("/storage/emulated/0/Music/h.mp3"));
+        assertFalse(Screens.marked(songs, 0, R.id.tv_item_detail_album__name));
     }
 
     @Test
@@ -94,7 +104,8 @@ public class BrowseTest {
         Screens.openTab(activity, "FOLDER");
         RecyclerView folders = Screens.list(activity, R.id.rcv_fragment_folder);
         assertEquals(Arrays.asList("Download", "Music"), Screens.column(folders, R.id.txv_item_folder__name));
-        assertEquals(Arrays.asList("/storage/emulated/0", "/storage/emulated/0"), Screens.column(folders, R.id.txv_item_folder__path));
+        assertEquals(Arrays.asList("/storage/emulated/0/Download", "/storage/emulated/0/Music"),
+                Screens.column(folders, R.id.txv_item_folder__path));
 
         Screens.tapRow(folders, 1);
         assertEquals("Music", Screens.text(activity, R.id.tv_frg_detail_album_name));

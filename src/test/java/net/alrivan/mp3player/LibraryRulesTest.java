@@ -33,13 +33,18 @@ public class LibraryRulesTest {
         Host.addSong("/sdcard/Music/b.mp3", "B", "X", "Y", 1000);
         Host.addSong("/sdcard/Download/c.mp3", "C", "X", "Y", 1000);
         Host.addSong("/sdcard/Music/a.mp3", "A", "X", "Y", 1000);
+        Host.addSong("/sdcard/Old/Music/d.mp3", "D", "X", "Y", 1000);
+        Host.addSong("/sdcard/Rock/e.mp3", "E", "X", "Y", 1000);
 
         ArrayList<FolderMusicStruct> folders = MediaLibrary.getFolders(RuntimeEnvironment.getApplication());
-        assertEquals(2, folders.size());
+        assertEquals(3, folders.size());
         assertEquals("Music", folders.get(0).getNameFolder());
-        assertEquals(2, folders.get(0).getNumberSongOfFolder());
+        assertEquals("/sdcard/Music", folders.get(0).getPath());
+        assertEquals(3, folders.get(0).getNumberSongOfFolder());
         assertEquals("Download", folders.get(1).getNameFolder());
         assertEquals(1, folders.get(1).getNumberSongOfFolder());
+        // A second directory named Music joins the first; the next folder keeps its own path.
+        assertEquals("/sdcard/Rock", folders.get(2).getPath());
     }
 
     @Test

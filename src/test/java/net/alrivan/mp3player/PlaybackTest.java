@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import host.Host;
 import net.alrivan.mp3player.activities.MainActivity;
+import net.alrivan.mp3player.common.PlaybackState;
 import net.alrivan.mp3player.service.ServiceMusicPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +148,11 @@ public class PlaybackTest {
         Screens.tap(view.findViewById(R.id.layout_notification));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // The service's own opening needs a new task, as a device requires outside an activity.
+        broadcast(PlaybackState.ACTION_CLICK_NOTIFICATION);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         Screens.tap(view.findViewById(R.id.status_bar_collapse));
         assertFalse(service().isPlaying());

@@ -3,12 +3,14 @@ package net.alrivan.mp3player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SectionIndexer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,9 +32,18 @@ public class SearchTest {
     public void typingFiltersTracksAndTheServiceAndClearingBringsAllBack() throws Exception {
         MainActivity activity = Host.install(Screens.SONGS).get();
         EditText search = (EditText) activity.findViewById(R.id.edt_main__search);
+        Screens.tapRow(Screens.list(activity, R.id.rcv_fragment_songs__songs), 2);
+
+        // The playing song keeps its place in the shortened list: previous plays the row above.
+        search.setText("o");
+        RecyclerView tracks = Screens.list(activity, R.id.rcv_fragment_songs__songs);
+        activity.sendBroadcast(new Intent("PREVIOUS_SONG"));
+        Screens.idle();
+        assertTrue(Screens.plays("/storage/emulated/0/Music/b.mp3"));
+        assertTrue(Screens.marked(tracks, 0, R.id.txv_item_song__name));
 
         search.setText("mor");
-        RecyclerView tracks = Screens.list(activity, R.id.rcv_fragment_songs__songs);
+        tracks = Screens.list(activity, R.id.rcv_fragment_songs__songs);
         assertEquals(Collections.singletonList("Blue Morning"), Screens.column(tracks, R.id.txv_item_song__name));
         Screens.tapRow(tracks, 0);
         assertTrue(Screens.plays("/storage/emulated/0/Music/b.mp3"));
@@ -45,6 +56,9 @@ public class SearchTest {
         tracks = Screens.list(activity, R.id.rcv_fragment_songs__songs);
         assertEquals(Arrays.asList("Amber Fields", "Blue Morning", "Harbour Lights"),
                 Screens.column(tracks, R.id.txv_item_song__name));
+        activity.sendBroadcast(new Intent("NEXT_SONG"));
+        Screens.idle();
+        assertTrue(Screens.plays("/storage/emulated/0/Music/h.mp3"));
     }
 
     @Test
@@ -69,6 +83,7 @@ public class SearchTest {
         assertEquals("T", Screens.text(activity, R.id.quickSideBarTipsView));
         assertEquals(View.VISIBLE, tips.getVisibility());
         assertTrue(layout.findFirstVisibleItemPosition() <= 38 && layout.findLastVisibleItemPosition() >= 38);
+        assertEquals('T', ((SectionIndexer) tracks.getAdapter()).getSectionForPosition(39));
 
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
         assertEquals(View.INVISIBLE, tips.getVisibility());

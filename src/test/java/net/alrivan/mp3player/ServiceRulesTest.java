@@ -3,13 +3,16 @@ package net.alrivan.mp3player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import host.Host;
 import net.alrivan.mp3player.media.MediaLibrary;
@@ -59,5 +62,13 @@ public class ServiceRulesTest {
         assertTrue(service.stop());
         assertFalse(service.stop());
         assertFalse(service.isPlaying());
+    }
+
+    @Test
+    public void aDestroyedServiceLetsGoOfItsPlayerAndEvents() {
+        playTrack(1);
+        service.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.mediaPlayer).getState());
+        assertFalse(EventBus.getDefault().isRegistered(service));
     }
 }

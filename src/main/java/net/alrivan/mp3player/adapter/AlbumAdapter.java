@@ -55,6 +55,10 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         return new AlbumViewHolder(this, view);
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Replaces the list by reference and sends no change notification, so callers refresh the
      * RecyclerView themselves.

@@ -67,11 +67,12 @@ public class ArtistAdapter extends RecyclerView.Adapter implements SectionIndexe
     }
 
     /**
-     * Returns the first character of the section key as an int code.
+     * Returns the first character of the upper-cased artist name as an int code, the section that
+     * getPositionForSection takes.
      */
     @Override
     public int getSectionForPosition(int position) {
-        return sections.get(position).getKey().charAt(0);
+        return artists.get(position).getStrArtist().toUpperCase().charAt(0);
     }
 
     public ArtistViewHolder inflateViewHolder(ViewGroup parent, int viewType) {

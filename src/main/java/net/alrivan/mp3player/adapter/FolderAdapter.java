@@ -68,8 +68,8 @@ public class FolderAdapter extends RecyclerView.Adapter implements SectionIndexe
 
     @Override
     public int getSectionForPosition(int position) {
-        // Converts the first character of the section key to its int code.
-        return sections.get(position).getKey().charAt(0);
+        // Converts the first character of the upper-cased folder name to its int code.
+        return folders.get(position).getNameFolder().toUpperCase().charAt(0);
     }
 
     public FolderViewHolder inflateViewHolder(ViewGroup parent, int viewType) {

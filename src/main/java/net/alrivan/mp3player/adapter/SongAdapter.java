@@ -94,7 +94,7 @@ public class SongAdapter extends RecyclerView.Adapter implements SectionIndexer 
 
     @Override
     public int getSectionForPosition(int position) {
-        return sections.get(position).getKey().charAt(0);
+        return songs.get(position).getNameSong().toUpperCase().charAt(0);
     }
 
     public SongViewHolder inflateViewHolder(ViewGroup parent, int viewType) {

@@ -46,6 +46,7 @@ public class AlbumsFragment extends Fragment implements View.OnClickListener, On
         albumAdapter = new AlbumAdapter(getActivity());
         albums = MediaLibrary.getAlbums(getActivity());
         albumAdapter.setAlbums(albums);
+        albumAdapter.setOnItemClickListener(this);
         albumList.setAdapter(albumAdapter);
         songs = new ArrayList<>();
         final ItemClickSupport  itemClickSupport = new ItemClickSupport(albumList);
@@ -95,6 +96,7 @@ public class AlbumsFragment extends Fragment implements View.OnClickListener, On
 
     @Override
     public void onItemClick(int position) {
-
+        // The adapter's row listener lands here; the tap opens the album as ItemClickSupport's does.
+        new AlbumClickListener(this).onItemClick(albumList, position, null, null);
     }
 }

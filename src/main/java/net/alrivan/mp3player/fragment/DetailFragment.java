@@ -166,10 +166,10 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
                 }
 
                 currentIndex = eventModel.getCurrentIndex();
-                // Saved before marking so the next event can clear this row. The new index is not
-                // range-checked.
+                // Saved before marking so the next event can clear this row. An index past this
+                // list's end, from another list the service plays, marks no row.
                 PrefUtils.putInt(getActivity(), "TRACK_POSITION_DETAIL_ALBUM", currentIndex);
-                songs.get(currentIndex).setSelected(true);
+                if (currentIndex < songs.size()) songs.get(currentIndex).setSelected(true);
                 // Full refresh, because up to two rows change.
                 songsAdapter.notifyDataSetChanged();
                 break;

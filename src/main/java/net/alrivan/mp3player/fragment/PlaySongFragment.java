@@ -148,10 +148,11 @@ public class PlaySongFragment extends Fragment implements View.OnClickListener {
     @Subscribe
     public void OnEventReceiver(EventModel eventModel) {
         // Only ACTION_CURRENT_INDEXT is handled, and the string must match the sender exactly.
-        // This path reads player, which bindPlayer sets.
+        // The service sends it, so player is taken here even if none existed at bindPlayer.
         switch (eventModel.getEvent()) {
             case "ACTION_CURRENT_INDEXT":
                 playButton.setImageLevel(6);
+                player = ServiceMusicPlayer.getInstance();
 
                 currentSong = player.getCurrentSong();
                 nameText.setText(currentSong.getNameSong());

@@ -100,7 +100,7 @@ public class PlaylistDetailFragment extends Fragment implements View.OnClickList
                 } catch (IndexOutOfBoundsException exception) {
                 }
                 PrefUtils.putInt(getActivity(), "TRACK_POSITION_DETAIL_PLAYLIST", currentIndex);
-                songs.get(currentIndex).setSelected(true);
+                if (currentIndex < songs.size()) songs.get(currentIndex).setSelected(true);
                 songsAdapter.notifyDataSetChanged();
                 break;
         }

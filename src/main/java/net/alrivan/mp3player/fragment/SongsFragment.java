@@ -185,12 +185,13 @@ public class SongsFragment extends Fragment implements View.OnClickListener, com
             case "ACTION_CURRENT_INDEXT":
 
                 // Clears the mark on the stored "TRACK_POSITION" (default 0) before storing and
-                // marking the new index. Both must be valid indexes into songs, even after a
-                // search has shortened it, or get throws IndexOutOfBoundsException.
-                songs.get(PrefUtils.getInt(context,"TRACK_POSITION",0)).setSelected(false);
+                // marking the new index. An index past the end of songs, which a search may have
+                // shortened, is skipped.
+                if (PrefUtils.getInt(context,"TRACK_POSITION",0) < songs.size())
+                    songs.get(PrefUtils.getInt(context,"TRACK_POSITION",0)).setSelected(false);
                 currentIndex = model.getCurrentIndex();
                 PrefUtils.putInt(context,"TRACK_POSITION",currentIndex);
-                songs.get(currentIndex).setSelected(true);
+                if (currentIndex < songs.size()) songs.get(currentIndex).setSelected(true);
                 songsAdapter.setSongs(songs);
                 songsAdapter.notifyDataSetChanged();
 

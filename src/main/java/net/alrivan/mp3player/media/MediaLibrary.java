@@ -187,6 +187,9 @@ public class MediaLibrary {
 
 			} while (songCursor.moveToNext());
 		}
+		if (songCursor != null) {
+			songCursor.close();
+		}
 		return tempSongsList;
 
 	}
@@ -259,6 +262,9 @@ public class MediaLibrary {
 					tempSongsList.add(songItem);
 				}
 			} while (songCursor.moveToNext());
+		}
+		if (songCursor != null) {
+			songCursor.close();
 		}
 		return tempSongsList;
 
@@ -416,6 +422,9 @@ public class MediaLibrary {
 
 			} while (songCursor.moveToNext());
 		}
+		if (songCursor != null) {
+			songCursor.close();
+		}
 		return tempSongsList;
 	}
 
@@ -443,7 +452,9 @@ public class MediaLibrary {
 				// song by title.
 				list_folder_temp.add(folderTemp);
 				list_folder_all.add(folderTemp);
-				list_folder_path_all.add(getFolderPath(songpath));
+				// Only the first directory of each name is kept, so path i stays paired with name i.
+				if (list_folder_all.indexOf(folderTemp) == list_folder_all.size() - 1)
+					list_folder_path_all.add(getFolderPath(songpath));
 			} while (songCursor.moveToNext());
 
 			list_folder_temp = removeDuplicates(list_folder_temp);
@@ -451,7 +462,7 @@ public class MediaLibrary {
 			for (int i = 0; i < list_folder_temp.size(); i++) {
 				FolderMusicStruct folderMusic = new FolderMusicStruct();
 				folderMusic.setNameFolder(list_folder_temp.get(i));
-				folderMusic.setPath(getFolderPath(list_folder_path_all.get(i)));
+				folderMusic.setPath(list_folder_path_all.get(i));
 				// Counts songs per folder name. For [Music, Download, Music], Music gets 2 and
 				// Download gets 1, and same-named directories are added together.
 				folderMusic.setNumberSongOfFolder(countOccurrences(
@@ -459,6 +470,9 @@ public class MediaLibrary {
 				folderList.add(folderMusic);
 			}
 
+		}
+		if (songCursor != null) {
+			songCursor.close();
 		}
 
 		return folderList;

@@ -77,8 +77,10 @@ public class DBManager {
             }
         } catch (IOException e)
         {
-            // IO errors are printed and swallowed, and construction still completes.
+            // IO errors are printed and swallowed, and construction still completes. A file left
+            // empty or part-copied is removed, so the next construction copies again.
             e.printStackTrace();
+            new File(DB_PATH + "/" + DB_NAME).delete();
         }
 
 
@@ -112,6 +114,7 @@ public class DBManager {
         String sqlString = "Select * from tbsongs where idPlayList = " + idPlayList;
         Cursor c = sqlDB.rawQuery(sqlString,null);
         result = c.getCount();
+        c.close();
         this.closeDB();
         return result;
     }

@@ -103,15 +103,29 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
                 // The search narrows songList itself, so each later search filters the previous
                 // result. Only EVENT_RELOAD_DATA brings back the full library.
                 this.songList = filterSongs(eventModel.getTextSearch(), songList);
+                songPosition = indexOfCurrentSong();
                 break;
             case "EVENT_RELOAD_DATA":
                 songList = MediaLibrary.getAllSongs(this);
+                songPosition = indexOfCurrentSong();
                 break;
             default:
                 break;
         }
     }
 
+    /**
+     * The current song's index in songList, matched by id. A list without it gives 0, so a play
+     * loads its first song; an empty list gives -1, which playCurrent leaves unloaded.
+     */
+    private int indexOfCurrentSong() {
+        for (int i = 0; i < songList.size(); i++) {
+            if (songList.get(i).getIdSong().equals(currentSong.getIdSong())) {
+                return i;
+            }
+        }
+        return songList.isEmpty() ? -1 : 0;
+    }
 
     /**
      * Null before onCreate and after onDestroy.
@@ -162,7 +176,8 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
         // ---get the TelephonyManager---
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-//      Pause playback on incoming calls
+//      Pause playback on incoming calls; a listener from an earlier start stops listening first
+        if (phoneStateListener != null) telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         phoneStateListener = new CallStateListener(this);
 
 //      ---start listening for PhoneState changes---
@@ -180,6 +195,8 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
         try {
             PlaybackState.isNotificationShown = true;
             Intent intent = new Intent(context, MainActivity.class);
+            // A service has no task of its own, so the activity needs a new one.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 
             if (mediaPlayer.isPlaying()) {
@@ -379,7 +396,7 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
 
     public void playPrevious() {
         previousSong();
-        imageViewRef.get().setImageLevel(1);
+        if (imageViewRef.get() != null) imageViewRef.get().setImageLevel(1);
     }
 
 
@@ -409,7 +426,7 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
             }
         } else {
             playCurrent();
-            imageViewRef.get().setImageLevel(1);
+            if (imageViewRef.get() != null) imageViewRef.get().setImageLevel(1);
             if (notificationManager != null && notification != null) {
                 notification.contentView.setImageViewResource(R.id.status_bar_play, R.drawable.ic_notifi_pause);
                 bigNotificationViews.setImageViewResource(R.id.status_bar_play, R.drawable.ic_notifi_pause);
@@ -424,7 +441,7 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
 
     public void playNext() {
         nextSong();
-        imageViewRef.get().setImageLevel(1);
+        if (imageViewRef.get() != null) imageViewRef.get().setImageLevel(1);
     }
 
 
@@ -433,6 +450,9 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
         // Cleared first so getInstance() never hands out a destroyed service.
         instance = null;
         unregisterReceiver(notificationReceiver);
+        EventBus.getDefault().unregister(this);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        mediaPlayer.release();
         Log.i("XXXXXX","Tao chet dayy");
         super.onDestroy();
     }
@@ -505,19 +525,21 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
             case 1:
                 try {
                     if (songPosition >= 0) {
-                        // If this throws, currentSong keeps the previous song and playerState is
-                        // unchanged.
+                        // If setDataSource throws, currentSong keeps the previous song; if prepare
+                        // throws, currentSong is already this one. playerState is unchanged in both.
                         mediaPlayer.setDataSource(songList.get(songPosition).getSongpath());
                         currentSong = songList.get(songPosition);
                         mediaPlayer.prepare();
                         mediaPlayer.start();
                         playerState = 2;
-                        if(imageViewRef != null){
+                        if(imageViewRef != null && imageViewRef.get() != null){
                             imageViewRef.get().setImageLevel(1);
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Back to idle, so the next play can set a source again.
+                    mediaPlayer.reset();
                 }
                 break;
         }
@@ -536,7 +558,7 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
         if (playerState == 2) {
             mediaPlayer.pause();
             playerState = 3;
-            imageViewRef.get().setImageLevel(0);
+            if (imageViewRef.get() != null) imageViewRef.get().setImageLevel(0);
         }
     }
 
@@ -592,7 +614,8 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
         notificationManager.cancel(10000);
         Log.e("Close", "Pause");
         if(mediaPlayer != null){
-            mediaPlayer.pause();
+            // pause() keeps playerState in step, so play resumes afterwards.
+            pause();
         }
     }
 }
