@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.bigkoo.quicksidebar.QuickSideBarTipsView;
 import com.bigkoo.quicksidebar.QuickSideBarView;
+import com.bigkoo.quicksidebar.listener.OnQuickSideBarTouchListener;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ import net.alrivan.mp3player.model.SongsMusicStruct;
 /**
  * Artists tab with an alphabet side bar. Tapping an artist opens DetailFragment.
  */
-public class ArtistsFragment extends Fragment implements View.OnClickListener, com.bigkoo.quicksidebar.a.a {
+public class ArtistsFragment extends Fragment implements View.OnClickListener, OnQuickSideBarTouchListener {
 
     private View rootView;
     private RecyclerView recyclerView;
@@ -81,9 +82,9 @@ public class ArtistsFragment extends Fragment implements View.OnClickListener, c
     }
 
     @Override
-    public void a(String letter, int position, float y) {
+    public void onLetterChanged(String letter, int position, float y) {
         // Side bar touch. position -1 means there is no row to scroll to.
-        sideBarTips.a(letter, position, y);
+        sideBarTips.setText(letter, position, y);
         //滚动RecyclerView到所需的位置
         if (position != -1) {
 
@@ -93,7 +94,7 @@ public class ArtistsFragment extends Fragment implements View.OnClickListener, c
     }
 
     @Override
-    public void a(boolean show) {
+    public void onLetterTouching(boolean show) {
 
         // INVISIBLE keeps the tip's space, so the layout does not shift.
         sideBarTips.setVisibility(show ? View.VISIBLE : View.INVISIBLE);

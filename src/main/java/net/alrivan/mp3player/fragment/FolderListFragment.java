@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.bigkoo.quicksidebar.QuickSideBarTipsView;
 import com.bigkoo.quicksidebar.QuickSideBarView;
+import com.bigkoo.quicksidebar.listener.OnQuickSideBarTouchListener;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,7 @@ import net.alrivan.mp3player.model.SongsMusicStruct;
 /**
  * Folder list with a letter side bar. Tapping a folder opens DetailFragment in folder mode.
  */
-public class FolderListFragment extends Fragment implements com.bigkoo.quicksidebar.a.a {
+public class FolderListFragment extends Fragment implements OnQuickSideBarTouchListener {
     private View rootView;
     private FolderAdapter folderAdapter;
     private SongAdapter songsAdapter;
@@ -82,15 +83,15 @@ public class FolderListFragment extends Fragment implements com.bigkoo.quickside
 
 
     @Override
-    public void a(String letter, int position, float y) {
-        sideBarTips.a(letter, position, y);
+    public void onLetterChanged(String letter, int position, float y) {
+        sideBarTips.setText(letter, position, y);
         if (position != -1)
             foldersList.getLayoutManager().scrollToPosition(position);
 
     }
 
     @Override
-    public void a(boolean show) {
+    public void onLetterTouching(boolean show) {
         sideBarTips.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
 

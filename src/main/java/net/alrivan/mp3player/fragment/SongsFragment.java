@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.bigkoo.quicksidebar.QuickSideBarTipsView;
 import com.bigkoo.quicksidebar.QuickSideBarView;
+import com.bigkoo.quicksidebar.listener.OnQuickSideBarTouchListener;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
  * songs to a playlist.
  */
 @SuppressWarnings("ALL")
-public class SongsFragment extends Fragment implements View.OnClickListener, com.bigkoo.quicksidebar.a.a {
+public class SongsFragment extends Fragment implements View.OnClickListener, OnQuickSideBarTouchListener {
 
     private RecyclerView recyclerView;
     private View rootView;
@@ -297,10 +298,10 @@ public class SongsFragment extends Fragment implements View.OnClickListener, com
     // quickSideBar =================>
 
     @Override
-    public void a(String letter, int position, float y) {
+    public void onLetterChanged(String letter, int position, float y) {
 
         // Side bar touch. position -1 means there is no row to scroll to.
-        sideBarTips.a(letter, position, y);
+        sideBarTips.setText(letter, position, y);
         //滚动RecyclerView到所需的位置
         if (position != -1) {
 
@@ -320,7 +321,7 @@ public class SongsFragment extends Fragment implements View.OnClickListener, com
     }
 
     @Override
-    public void a(boolean show) {
+    public void onLetterTouching(boolean show) {
 
         // INVISIBLE keeps the tip's space in the layout, so showing it does not shift other views.
         sideBarTips.setVisibility(show ? View.VISIBLE : View.INVISIBLE);

@@ -16,7 +16,7 @@ public class QuickSideBarTipsView extends TextView {
         setTextSize(32);
     }
 
-    public void a(String letter, int position, float y) {
+    public void setText(String letter, int position, float y) {
         setText(letter);
     }
 }

@@ -16,12 +16,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SectionIndexer;
 
-import com.bigkoo.quicksidebar.a.a;
+import com.bigkoo.quicksidebar.listener.OnQuickSideBarTouchListener;
 
 public class QuickSideBarView extends View {
     private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private a listener;
+    private OnQuickSideBarTouchListener listener;
 
     public QuickSideBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,7 +29,7 @@ public class QuickSideBarView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setOnQuickSideBarTouchListener(a listener) {
+    public void setOnQuickSideBarTouchListener(OnQuickSideBarTouchListener listener) {
         this.listener = listener;
     }
 
@@ -48,13 +48,13 @@ public class QuickSideBarView extends View {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            listener.a(false);
+            listener.onLetterTouching(false);
             return true;
         }
         int index = (int) (event.getY() * LETTERS.length() / getHeight());
         char letter = LETTERS.charAt(Math.max(0, Math.min(LETTERS.length() - 1, index)));
-        listener.a(String.valueOf(letter), positionFor(letter), event.getY());
-        listener.a(true);
+        listener.onLetterChanged(String.valueOf(letter), positionFor(letter), event.getY());
+        listener.onLetterTouching(true);
         return true;
     }
 

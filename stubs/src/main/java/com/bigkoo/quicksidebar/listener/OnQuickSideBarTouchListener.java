@@ -2,12 +2,12 @@
  * Stand-in for the quick side bar library's touch listener, which no registry serves; its names
  * are the ones the fragments call.
  */
-package com.bigkoo.quicksidebar.a;
+package com.bigkoo.quicksidebar.listener;
 
-public interface a {
+public interface OnQuickSideBarTouchListener {
     /** The letter under the finger, the first row for it (-1 when none) and the touch's y. */
-    void a(String letter, int position, float y);
+    void onLetterChanged(String letter, int position, float y);
 
     /** True while the bar is touched, false on release. */
-    void a(boolean touching);
+    void onLetterTouching(boolean touching);
 }
