@@ -24,7 +24,7 @@ import net.alrivan.mp3player.listener.FragmentNavigator;
 import net.alrivan.mp3player.listener.Refreshable;
 import net.alrivan.mp3player.listener.SelectionListener;
 import net.alrivan.mp3player.listener.Updatable;
-import net.alrivan.mp3player.model.AlbumMusicMusicStruct;
+import net.alrivan.mp3player.model.AlbumMusicStruct;
 import net.alrivan.mp3player.model.EventModel;
 import net.alrivan.mp3player.model.PlayListStruct;
 import net.alrivan.mp3player.model.SongsMusicStruct;
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements FragmentNavigator
     }
 
     @Override
-    public void onAlbumSelected(AlbumMusicMusicStruct album) {
+    public void onAlbumSelected(AlbumMusicStruct album) {
         bottomBar.setVisibility(View.VISIBLE);
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import net.alrivan.mp3player.R;
 import net.alrivan.mp3player.media.MediaLibrary;
-import net.alrivan.mp3player.model.AlbumMusicMusicStruct;
+import net.alrivan.mp3player.model.AlbumMusicStruct;
 
 /**
  * Lists albums in a RecyclerView. Each row shows the cover art, the album name, and the artist
@@ -27,7 +27,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     OnItemClickListener listener;
 
     private Context context;
-    private ArrayList<AlbumMusicMusicStruct> albums;
+    private ArrayList<AlbumMusicStruct> albums;
 
     public AlbumAdapter(Context c) {
         context = c;
@@ -63,7 +63,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
      * Replaces the list by reference and sends no change notification, so callers refresh the
      * RecyclerView themselves.
      */
-    public void setAlbums(ArrayList<AlbumMusicMusicStruct> albums) {
+    public void setAlbums(ArrayList<AlbumMusicStruct> albums) {
         this.albums = albums;
     }
 

@@ -18,7 +18,7 @@ import net.alrivan.mp3player.listener.Refreshable;
 import net.alrivan.mp3player.listener.SelectionListener;
 import net.alrivan.mp3player.click.ItemClickSupport;
 import net.alrivan.mp3player.media.MediaLibrary;
-import net.alrivan.mp3player.model.AlbumMusicMusicStruct;
+import net.alrivan.mp3player.model.AlbumMusicStruct;
 import net.alrivan.mp3player.model.SongsMusicStruct;
 
 /**
@@ -33,7 +33,7 @@ public class AlbumsFragment extends Fragment implements View.OnClickListener, On
     public static RecyclerView albumList;
     private AlbumAdapter albumAdapter;
     private ArrayList<SongsMusicStruct> songs;
-    ArrayList<AlbumMusicMusicStruct> albums;
+    ArrayList<AlbumMusicStruct> albums;
     FragmentNavigator navigator;
     SelectionListener albumSelectedCallback;
 

@@ -63,7 +63,7 @@ public class ArtistsFragment extends Fragment implements View.OnClickListener, O
         songsAdapter.sortSongs(songs);
         final ItemClickSupport itemClickSupport = new ItemClickSupport(recyclerView);
 
-        itemClickSupport.setOnItemLongClickListener(new EmptyArtistClickListener(this));
+        itemClickSupport.setOnItemLongClickListener(new EmptyArtistLongClickListener(this));
 
         itemClickSupport.setOnItemClickListener(new ArtistClickListener(this));
     }

@@ -27,7 +27,7 @@ import net.alrivan.mp3player.click.ItemClickSupport;
 import net.alrivan.mp3player.click.PrefUtils;
 import net.alrivan.mp3player.common.PlaybackState;
 import net.alrivan.mp3player.media.MediaLibrary;
-import net.alrivan.mp3player.model.AlbumMusicMusicStruct;
+import net.alrivan.mp3player.model.AlbumMusicStruct;
 import net.alrivan.mp3player.model.ArtistMusicStruct;
 import net.alrivan.mp3player.model.EventModel;
 import net.alrivan.mp3player.model.FolderMusicStruct;
@@ -48,7 +48,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
     private ImageView headerImage;
 
     private int tabIndex;
-    private AlbumMusicMusicStruct album;
+    private AlbumMusicStruct album;
     private ArtistMusicStruct artist;
     private FolderMusicStruct folder;
     private ArrayList<SongsMusicStruct> songs;
@@ -80,9 +80,9 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
 
         switch (tabIndex) {
             case 3:
-                // Needs an AlbumMusicMusicStruct under "ALBUM". Its id drives both the song query
+                // Needs an AlbumMusicStruct under "ALBUM". Its id drives both the song query
                 // and the header art.
-                album = (AlbumMusicMusicStruct) getArguments().get("ALBUM");
+                album = (AlbumMusicStruct) getArguments().get("ALBUM");
                 songs = MediaLibrary.getSongsByAlbum(getActivity(), album.getIdAlbum());
                 titleView.setText(album.getNameAlbum());
                 subtitleView.setText(album.getAlbArtist());

@@ -13,7 +13,7 @@ class PlaylistItemLongClickListener implements OnItemLongClickListener {
     }
 
     @Override
-    public void onItemLongClick(RecyclerView parent, int position, View child, RecyclerView.ViewHolder onLongClick) {
+    public void onItemLongClick(RecyclerView parent, int position, View child, RecyclerView.ViewHolder holder) {
         // Deletion waits for confirmation. The position is captured now and used only when Yes is
         // tapped.
         this.fragment.confirmDeletePlaylist(position);

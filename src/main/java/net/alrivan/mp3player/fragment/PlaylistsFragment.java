@@ -68,7 +68,7 @@ public class PlaylistsFragment extends Fragment implements View.OnClickListener 
         playlistView.setAdapter(adapter);
         createPlaylistButton.setOnClickListener(this);
         ItemClickSupport click = new ItemClickSupport(playlistView);
-        click.setOnItemClickListener(new PlaylistItemClickListener2(this));
+        click.setOnItemClickListener(new PlaylistClickListener(this));
         click.setOnItemLongClickListener(new PlaylistItemLongClickListener(this));
     }
 

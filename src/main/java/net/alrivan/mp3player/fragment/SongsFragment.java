@@ -102,7 +102,7 @@ public class SongsFragment extends Fragment implements View.OnClickListener, OnQ
 
         itemClickSupport.setOnItemClickListener(new SongClickListener(this));
 
-        itemClickSupport.setOnItemLongClickListener(new EmptySongClickListener(this));
+        itemClickSupport.setOnItemLongClickListener(new EmptySongLongClickListener(this));
 
     }
 

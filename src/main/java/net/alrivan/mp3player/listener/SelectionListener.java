@@ -1,13 +1,13 @@
 package net.alrivan.mp3player.listener;
 
-import net.alrivan.mp3player.model.AlbumMusicMusicStruct;
+import net.alrivan.mp3player.model.AlbumMusicStruct;
 import net.alrivan.mp3player.model.PlayListStruct;
 
 /**
  * Receives album and playlist picks plus show, hide and dismiss events.
  */
 public interface SelectionListener {
-	void onAlbumSelected(AlbumMusicMusicStruct album);
+	void onAlbumSelected(AlbumMusicStruct album);
 
 	void onPlaylistSelected(PlayListStruct playlist);
 

@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 
 import java.util.ArrayList;
 
-import net.alrivan.mp3player.model.AlbumMusicMusicStruct;
+import net.alrivan.mp3player.model.AlbumMusicStruct;
 import net.alrivan.mp3player.model.ArtistMusicStruct;
 import net.alrivan.mp3player.model.FolderMusicStruct;
 import net.alrivan.mp3player.model.SongsMusicStruct;
@@ -293,8 +293,8 @@ public class MediaLibrary {
 		return songPath.substring(0, songPath.lastIndexOf("/"));
 	}
 
-	public static ArrayList<AlbumMusicMusicStruct> getAlbums(Context context) {
-		ArrayList<AlbumMusicMusicStruct> albumList = new ArrayList<AlbumMusicMusicStruct>();
+	public static ArrayList<AlbumMusicStruct> getAlbums(Context context) {
+		ArrayList<AlbumMusicStruct> albumList = new ArrayList<AlbumMusicStruct>();
 		Uri uri = MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
 		String[] projection = new String[] { MediaStore.Audio.Albums._ID,
 				MediaStore.Audio.Albums.ALBUM,
@@ -313,7 +313,7 @@ public class MediaLibrary {
 			// ends the loop, but albums already added are kept.
 			try {
 				do {
-					AlbumMusicMusicStruct album = new AlbumMusicMusicStruct();
+					AlbumMusicStruct album = new AlbumMusicStruct();
 					album.setIdAlbum(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Albums._ID)));
 					album.setNameAlbum(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM)));
 					album.setAlbArtist(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Albums.ARTIST)));

@@ -8,10 +8,10 @@ import net.alrivan.mp3player.click.OnItemLongClickListener;
 /**
  * Long-press handler with an empty body, so long presses on songs have no effect.
  */
-class EmptySongClickListener implements OnItemLongClickListener {
+class EmptySongLongClickListener implements OnItemLongClickListener {
     final SongsFragment songsFragment;
 
-    EmptySongClickListener(SongsFragment songsFragment){
+    EmptySongLongClickListener(SongsFragment songsFragment){
         this.songsFragment = songsFragment;
     }
     @Override

@@ -8,15 +8,15 @@ import net.alrivan.mp3player.common.PlaybackState;
 import net.alrivan.mp3player.click.OnItemClickListener;
 import net.alrivan.mp3player.model.PlayListStruct;
 
-class PlaylistItemClickListener2 implements OnItemClickListener {
+class PlaylistClickListener implements OnItemClickListener {
     final PlaylistsFragment fragment;
 
-    PlaylistItemClickListener2(PlaylistsFragment fragment) {
+    PlaylistClickListener(PlaylistsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(RecyclerView parent, int position, View child, RecyclerView.ViewHolder onclick) {
+    public void onItemClick(RecyclerView parent, int position, View child, RecyclerView.ViewHolder holder) {
         // The position indexes fragment.playlists, so the adapter must show that list in the same
         // order. The selected playlist is stored in PlaybackState, the detail fragment is shown,
         // and the same playlist is passed to the selection listener.

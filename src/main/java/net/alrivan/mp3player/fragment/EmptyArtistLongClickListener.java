@@ -8,10 +8,10 @@ import net.alrivan.mp3player.click.OnItemLongClickListener;
 /**
  * Long-press handler with an empty body, so long presses on artists have no effect.
  */
-class EmptyArtistClickListener implements OnItemLongClickListener {
+class EmptyArtistLongClickListener implements OnItemLongClickListener {
     final ArtistsFragment artistsFragment;
 
-    EmptyArtistClickListener(ArtistsFragment artistsFragment){
+    EmptyArtistLongClickListener(ArtistsFragment artistsFragment){
         this.artistsFragment = artistsFragment;
     }
     @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Album entry that can be passed between components as a Parcelable.
  */
-public class AlbumMusicMusicStruct implements Parcelable {
+public class AlbumMusicStruct implements Parcelable {
     private long idAlbum;
     private String uriAlbum;
     private String nameAlbum;
@@ -62,7 +62,7 @@ public class AlbumMusicMusicStruct implements Parcelable {
         this.albArtist = albArtist;
     }
 
-    public AlbumMusicMusicStruct() {
+    public AlbumMusicStruct() {
 
     }
 
@@ -70,7 +70,7 @@ public class AlbumMusicMusicStruct implements Parcelable {
      * Reads fields in exactly the order writeToParcel writes them. The name comes before the uri,
      * unlike the field declarations. Both sides must change together.
      */
-    public AlbumMusicMusicStruct(Parcel in) {
+    public AlbumMusicStruct(Parcel in) {
         idAlbum = in.readLong();
         nameAlbum = in.readString();
         uriAlbum = in.readString();
@@ -101,15 +101,15 @@ public class AlbumMusicMusicStruct implements Parcelable {
     /**
      * Required by Parcelable to rebuild single instances and arrays from a parcel.
      */
-    public static final Creator<AlbumMusicMusicStruct> CREATOR = new Creator<AlbumMusicMusicStruct>() {
+    public static final Creator<AlbumMusicStruct> CREATOR = new Creator<AlbumMusicStruct>() {
         @Override
-        public AlbumMusicMusicStruct createFromParcel(Parcel in) {
-            return new AlbumMusicMusicStruct(in);
+        public AlbumMusicStruct createFromParcel(Parcel in) {
+            return new AlbumMusicStruct(in);
         }
 
         @Override
-        public AlbumMusicMusicStruct[] newArray(int size) {
-            return new AlbumMusicMusicStruct[size];
+        public AlbumMusicStruct[] newArray(int size) {
+            return new AlbumMusicStruct[size];
         }
     };
 
