@@ -74,11 +74,10 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     public void bindAlbum(AlbumViewHolder holder, final int position) {
         holder.parent.setOnClickListener(new AlbumClickListener(this, position));
 
-        // The album id is converted with Long.valueOf for the art lookup. The placeholder shows
-        // until Picasso loads the image, and stays if loading fails.
+        // The placeholder shows until Picasso loads the image, and stays if loading fails.
         Picasso.with(context)
                 .load(MediaLibrary.getAlbumArtUri(context,
-                        Long.valueOf(albums.get(position).getIdAlbum())))
+                        albums.get(position).getIdAlbum()))
                 .placeholder(R.drawable.ic_header_album)
                 .into(holder.avatar);
         holder.name.setText(albums.get(position).getNameAlbum());

@@ -2,8 +2,6 @@ package net.alrivan.mp3player.adapter;
 
 import android.widget.CompoundButton;
 
-import net.alrivan.mp3player.model.SongsMusicStruct;
-
 /**
  * Copies a checkbox change into the song at the holder's current adapter position.
  */
@@ -21,9 +19,9 @@ class SongCheckListener implements CompoundButton.OnCheckedChangeListener {
         // isChecked() and b hold the same new state. During a bind, the write goes to the row
         // being bound.
         if (this.holder.checkBox.isChecked()) {
-            ((SongsMusicStruct) this.holder.adapter.songs.get(this.holder.getAdapterPosition())).setCheckrd(true);
+            this.holder.adapter.songs.get(this.holder.getAdapterPosition()).setCheckrd(true);
         } else {
-            ((SongsMusicStruct) this.holder.adapter.songs.get(this.holder.getAdapterPosition())).setCheckrd(false);
+            this.holder.adapter.songs.get(this.holder.getAdapterPosition()).setCheckrd(false);
         }
     }
 }

@@ -7,7 +7,7 @@ import net.alrivan.mp3player.model.SongsMusicStruct;
 /**
  * Orders songs by name with String.compareTo, which is case-sensitive: "Zed" sorts before "apple".
  */
-class SongNameComparator implements Comparator {
+class SongNameComparator implements Comparator<SongsMusicStruct> {
     final SongAdapter adapter;
 
     SongNameComparator(SongAdapter songAdapter) {
@@ -19,7 +19,7 @@ class SongNameComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareBySongName((SongsMusicStruct) obj, (SongsMusicStruct) obj2);
+    public int compare(SongsMusicStruct song1, SongsMusicStruct song2) {
+        return compareBySongName(song1, song2);
     }
 }

@@ -75,8 +75,6 @@ public class ArtistsFragment extends Fragment implements View.OnClickListener, O
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         sideBar = (QuickSideBarView) rootView.findViewById(R.id.frg_artist__quick_side_bar);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity());
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         sideBarTips = (QuickSideBarTipsView) rootView.findViewById(R.id.frg_artist__quickSideBarTipsView);
         sideBar.setOnQuickSideBarTouchListener(this);
     }

@@ -98,7 +98,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener {
 
                 // The placeholder shows while the album art loads. Only album mode sets a header
                 // image.
-                Picasso.with(getActivity()).load(MediaLibrary.getAlbumArtUri(getActivity(), Long.valueOf(album.getIdAlbum()))).placeholder(R.drawable.ic_header_album).into(headerImage);
+                Picasso.with(getActivity()).load(MediaLibrary.getAlbumArtUri(getActivity(), album.getIdAlbum())).placeholder(R.drawable.ic_header_album).into(headerImage);
                 break;
 
             case 4:

@@ -76,9 +76,6 @@ public class FolderListFragment extends Fragment implements OnQuickSideBarTouchL
         sideBarTips = (QuickSideBarTipsView) this.rootView.findViewById(R.id.frg_folder__quickSideBarTipsView);
         sideBar.setOnQuickSideBarTouchListener(this);
 
-        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.setOrientation(LinearLayoutManager.VERTICAL);
-
     }
 
 

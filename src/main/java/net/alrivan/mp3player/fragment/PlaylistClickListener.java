@@ -6,7 +6,6 @@ import android.view.View;
 import net.alrivan.mp3player.R;
 import net.alrivan.mp3player.common.PlaybackState;
 import net.alrivan.mp3player.click.OnItemClickListener;
-import net.alrivan.mp3player.model.PlayListStruct;
 
 class PlaylistClickListener implements OnItemClickListener {
     final PlaylistsFragment fragment;
@@ -21,10 +20,10 @@ class PlaylistClickListener implements OnItemClickListener {
         // order. The selected playlist is stored in PlaybackState, the detail fragment is shown,
         // and the same playlist is passed to the selection listener.
         PlaylistDetailFragment playlistDetailFragment = new PlaylistDetailFragment();
-        PlaybackState.currentPlaylist = (PlayListStruct) this.fragment.playlists.get(position);
+        PlaybackState.currentPlaylist = this.fragment.playlists.get(position);
         this.fragment.navigator.showFragment(this.fragment.getActivity(), R.id.main_content, playlistDetailFragment, "FRG_DETAIL_PLAYLIST", "FRG_CONTET", true);
         PlaybackState.currentSongPath = "FRG_DETAIL_PLAYLIST";
-        PlaybackState.currentPlaylist = (PlayListStruct) this.fragment.playlists.get(position);
-        this.fragment.selectionListener.onPlaylistSelected((PlayListStruct) this.fragment.playlists.get(position));
+        PlaybackState.currentPlaylist = this.fragment.playlists.get(position);
+        this.fragment.selectionListener.onPlaylistSelected(this.fragment.playlists.get(position));
     }
 }

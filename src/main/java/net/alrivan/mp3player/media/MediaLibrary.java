@@ -5,7 +5,6 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MergeCursor;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
@@ -43,7 +42,6 @@ public class MediaLibrary {
 	 */
 	public static Uri getAlbumArtUri(Context context, Long id) {
 		Uri albumArtUri;
-		BitmapFactory.Options options = new BitmapFactory.Options();
 		try {
 			albumArtUri = ContentUris.withAppendedId(
 					Uri.parse("content://media/external/audio/albumart"), id);
@@ -249,7 +247,7 @@ public class MediaLibrary {
 
 				}
 
-				if (artist.toString().equalsIgnoreCase(artistName)) {
+				if (artist.equalsIgnoreCase(artistName)) {
 					songItem.setDurationSong(duration);
 					songItem.setDisplay(display);
 					songItem.setNameArtist(artist);

@@ -135,7 +135,7 @@ public class DBManager {
             for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext())
             {
                 int id = c.getInt(c.getColumnIndex("id"));
-                int idSong = (int) c.getInt(c.getColumnIndex("idSong"));
+                int idSong = c.getInt(c.getColumnIndex("idSong"));
                 SongsMusicStruct song = new SongsMusicStruct();
                 song.setIdSong((long)idSong);
                 song.setIdPlaylist(idPlayList);

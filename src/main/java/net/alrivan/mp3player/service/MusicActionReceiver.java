@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
-import android.widget.ImageView;
 
 import net.alrivan.mp3player.R;
 
@@ -42,7 +41,7 @@ class MusicActionReceiver extends BroadcastReceiver{
                 Log.i("Close", "Pause");
                 ServiceMusicPlayer.playingFlag = false;
                 if (service.imageViewRef.get() != null) {
-                    ((ImageView) service.imageViewRef.get()).setImageResource(R.drawable.ic_play);
+                    service.imageViewRef.get().setImageResource(R.drawable.ic_play);
                 }
 
                 // On API 16 and up, the service's pause() keeps playerState in step and the cancel
