@@ -46,7 +46,7 @@ class MusicActionReceiver extends BroadcastReceiver{
 
                 // On API 16 and up, the service's pause() keeps playerState in step and the cancel
                 // is guarded. Older versions go through pauseAndHideNotification.
-                if (android.os.Build.VERSION.SDK_INT > 15) {
+                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     service.pause();
                     try {
                         ServiceMusicPlayer.notificationManager.cancel(10000);

@@ -381,7 +381,7 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
                     .setContent(miniNotificationViews).build();
 
             // bigContentView is only available from API 16.
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 notification.bigContentView = bigNotificationViews;
             }
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -418,7 +418,7 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
             if (notificationManager != null && notification != null) {
                 notification.contentView.setImageViewResource(R.id.status_bar_play, R.drawable.ic_notifi_play);
                 bigNotificationViews.setImageViewResource(R.id.status_bar_play, R.drawable.ic_notifi_play);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     notification.bigContentView = bigNotificationViews;
                 }
                 notificationManager.notify(10000, notification);
@@ -430,7 +430,7 @@ public class ServiceMusicPlayer extends Service implements MediaPlayer.OnBufferi
             if (notificationManager != null && notification != null) {
                 notification.contentView.setImageViewResource(R.id.status_bar_play, R.drawable.ic_notifi_pause);
                 bigNotificationViews.setImageViewResource(R.id.status_bar_play, R.drawable.ic_notifi_pause);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     notification.bigContentView = bigNotificationViews;
                 }
                 notificationManager.notify(10000, notification);
