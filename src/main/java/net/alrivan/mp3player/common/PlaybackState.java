@@ -22,7 +22,7 @@ public class PlaybackState {
 
 	public static int repeatMode = 1;
 
-	public static String currentSongPath = "";
+	public static String currentFragmentTag = "";
 
 	/**
 	 * Intent action names; sender and receiver must use exactly the same string or the broadcast

@@ -32,7 +32,7 @@ class AlbumClickListener implements OnItemClickListener {
         detailFragment.setArguments(bundle);
         albumsFragment.navigator.showFragment(albumsFragment.getActivity(), R.id.main_content, detailFragment,"FRG_DETAIL_ALBUM","FRG_CONTET",true);
         // Records the showing screen using the same tag passed to showFragment.
-        PlaybackState.currentSongPath = "FRG_DETAIL_ALBUM";
+        PlaybackState.currentFragmentTag = "FRG_DETAIL_ALBUM";
         this.albumsFragment.albumSelectedCallback.onAlbumSelected(albumsFragment.albums.get(position));
 
     }

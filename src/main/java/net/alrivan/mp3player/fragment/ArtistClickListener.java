@@ -27,7 +27,7 @@ class ArtistClickListener implements OnItemClickListener {
         detailFragment.setArguments(bundle);
         // Reuses the "FRG_DETAIL_ALBUM" tag and path that albums use.
         artistsFragment.navigator.showFragment(artistsFragment.getActivity(), R.id.main_content, detailFragment, "FRG_DETAIL_ALBUM","FRG_CONTET",true);
-        PlaybackState.currentSongPath = "FRG_DETAIL_ALBUM";
+        PlaybackState.currentFragmentTag = "FRG_DETAIL_ALBUM";
         // Calls onDismiss, where album taps call onAlbumSelected.
         artistsFragment.artistSelectedCallback.onDismiss();
     }

@@ -54,7 +54,7 @@ class DoneSelectedReceiver extends BroadcastReceiver {
 
 
                 songsFragment.navigator.showFragment(songsFragment.getActivity(), R.id.main_content, playlistDetailFragment, "FRG_DETAIL_PLAYLIST", "FRG_CONTET", true);
-                PlaybackState.currentSongPath = "FRG_DETAIL_PLAYLIST";
+                PlaybackState.currentFragmentTag = "FRG_DETAIL_PLAYLIST";
                 songsFragment.songsAdapter.notifyDataSetChanged();
                 songsFragment.eventBus.post(new EventModel("ACTION_RELOAD_DATA"));
 

@@ -27,9 +27,9 @@ class FolderItemClickListener implements OnItemClickListener {
         bundle.putInt("INDEXT_TAB_FRG", 5);
         frgDetailAlbum.setArguments(bundle);
         // Shows the detail screen in R.id.main_content. The same tag string is then written to
-        // PlaybackState.currentSongPath.
+        // PlaybackState.currentFragmentTag.
         fragment.navigator.showFragment(this.fragment.getActivity(), R.id.main_content, frgDetailAlbum, "FRG_DETAIL_ALBUM", "FRG_CONTET", true);
-        PlaybackState.currentSongPath = "FRG_DETAIL_ALBUM";
+        PlaybackState.currentFragmentTag = "FRG_DETAIL_ALBUM";
         // The host is told only after the detail fragment is shown.
         this.fragment.folderCallback.onShow();
     }

@@ -22,7 +22,7 @@ class PlaylistClickListener implements OnItemClickListener {
         PlaylistDetailFragment playlistDetailFragment = new PlaylistDetailFragment();
         PlaybackState.currentPlaylist = this.fragment.playlists.get(position);
         this.fragment.navigator.showFragment(this.fragment.getActivity(), R.id.main_content, playlistDetailFragment, "FRG_DETAIL_PLAYLIST", "FRG_CONTET", true);
-        PlaybackState.currentSongPath = "FRG_DETAIL_PLAYLIST";
+        PlaybackState.currentFragmentTag = "FRG_DETAIL_PLAYLIST";
         PlaybackState.currentPlaylist = this.fragment.playlists.get(position);
         this.fragment.selectionListener.onPlaylistSelected(this.fragment.playlists.get(position));
     }

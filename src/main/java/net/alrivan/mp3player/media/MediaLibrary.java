@@ -331,19 +331,19 @@ public class MediaLibrary {
 	}
 
 	/**
-	 * path is compared with the folder name from getFolderName, not a full path. Songs from
+	 * folderName is compared with the folder name from getFolderName, not a full path. Songs from
 	 * different directories that share a last name are all returned together. This also reruns the
 	 * full query and resets totalDuration.
 	 */
 	public static ArrayList<SongsMusicStruct> getSongsByFolder(
-			Context context, String path) {
+			Context context, String folderName) {
 
 		ArrayList<SongsMusicStruct> songList = new ArrayList<SongsMusicStruct>();
 		ArrayList<SongsMusicStruct> allSongs = MediaLibrary.getAllSongs(context);
 
 		for (int i = 0; i < allSongs.size(); i++) {
 			String data = getFolderName(allSongs.get(i).getSongpath());
-			if (data.equals(path)) {
+			if (data.equals(folderName)) {
 				songList.add(allSongs.get(i));
 			}
 		}
