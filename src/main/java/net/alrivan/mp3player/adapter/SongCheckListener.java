@@ -15,8 +15,8 @@ class SongCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        // isChecked() and b hold the same new state. During a bind, the write goes to the row
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // The box and isChecked hold the same new state. During a bind, the write goes to the row
         // being bound.
         if (this.holder.checkBox.isChecked()) {
             this.holder.adapter.songs.get(this.holder.getAdapterPosition()).setCheckrd(true);
